@@ -216,7 +216,7 @@ import org.jsoup.select.Elements;
 			{
 				titles[i] = document.select("div[class=item-article-content]").get(i).text().toString();
 				
-				imageUrls[i] = document.select("div[class=item-article-image").select("img[src$=.png],img[src$=.jpg]").get(i).absUrl("src").toString();
+				imageUrls[i] = document.select("div[class=item-article-image]").select("img[src$=.png],img[src$=.jpg]").get(i).absUrl("src").toString();
 				
 				// All three branches read the same link at j. Only the step that j advances by
 				// differs.

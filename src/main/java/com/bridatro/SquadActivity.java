@@ -58,7 +58,7 @@ public class SquadActivity extends Activity {
 
 				Intent launchWebActivity = new Intent(SquadActivity.this,
 						WebActivity.class);
-				launchWebActivity.putExtra("link", "xizt");
+				launchWebActivity.putExtra("link", "playerone");
 				SquadActivity.this.startActivity(launchWebActivity);
 			}
 		});
@@ -70,7 +70,7 @@ public class SquadActivity extends Activity {
 
 				Intent launchWebActivity = new Intent(SquadActivity.this,
 						WebActivity.class);
-				launchWebActivity.putExtra("link", "f0rest");
+				launchWebActivity.putExtra("link", "playertwo");
 				SquadActivity.this.startActivity(launchWebActivity);
 			}
 		});
@@ -82,7 +82,7 @@ public class SquadActivity extends Activity {
 
 				Intent launchWebActivity = new Intent(SquadActivity.this,
 						WebActivity.class);
-				launchWebActivity.putExtra("link", "getright");
+				launchWebActivity.putExtra("link", "playerthree");
 				SquadActivity.this.startActivity(launchWebActivity);
 			}
 		});
@@ -94,7 +94,7 @@ public class SquadActivity extends Activity {
 
 				Intent launchWebActivity = new Intent(SquadActivity.this,
 						WebActivity.class);
-				launchWebActivity.putExtra("link", "friberg");
+				launchWebActivity.putExtra("link", "playerfour");
 				SquadActivity.this.startActivity(launchWebActivity);
 			}
 		});
@@ -106,7 +106,7 @@ public class SquadActivity extends Activity {
 
 				Intent launchWebActivity = new Intent(SquadActivity.this,
 						WebActivity.class);
-				launchWebActivity.putExtra("link", "allu");
+				launchWebActivity.putExtra("link", "playerfive");
 				SquadActivity.this.startActivity(launchWebActivity);
 			}
 		});
