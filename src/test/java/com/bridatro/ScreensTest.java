@@ -154,15 +154,18 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void facebookUsesItsAppOnlyWhenInstalled() {
+	public void facebookItemUsesItsAppOnlyWhenInstalled() {
 		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-		String page = "https://www.facebook.com/ExampleTeam";
-		assertEquals(page, HomeActivity.newFacebookIntent(home.getPackageManager(), page).getDataString());
+		while (shadowOf(home).getNextStartedActivity() != null)
+			;
+		shadowOf(home).clickMenuItem(R.id.facebook);
+		assertEquals("https://www.facebook.com/NipGaming", shadowOf(home).getNextStartedActivity().getDataString());
 		PackageInfo facebook = new PackageInfo();
 		facebook.packageName = "com.facebook.katana";
 		shadowOf(home.getPackageManager()).installPackage(facebook);
-		assertEquals("fb://facewebmodal/f?href=" + page,
-				HomeActivity.newFacebookIntent(home.getPackageManager(), page).getDataString());
+		shadowOf(home).clickMenuItem(R.id.facebook);
+		assertEquals("fb://facewebmodal/f?href=https://www.facebook.com/NipGaming",
+				shadowOf(home).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -149,6 +149,8 @@ public class SitesTest {
 		WebActivity video = Robolectric.buildActivity(WebActivity.class,
 				new Intent().putExtra("link", "2")).setup().get();
 		assertEquals("http://team.example/videos/final-highlights", shadowOf(video.webview).getLastLoadedUrl());
+		shadowOf(video).clickMenuItem(android.R.id.home);
+		assertTrue(video.isFinishing());
 	}
 
 	@Test
