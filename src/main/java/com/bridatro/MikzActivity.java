@@ -2,6 +2,7 @@ package com.bridatro;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -59,10 +60,16 @@ public class MikzActivity extends Activity {
 		download.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The market: scheme opens the store listing for this package id.
+				// The market: scheme opens the store listing for this package id; without a store
+				// app the listing opens on the web.
 				Intent goToStore = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.mikz.androidapp"));
-				startActivity(goToStore);
+				try {
+					startActivity(goToStore);
+				} catch (ActivityNotFoundException e) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse("https://play.google.com/store/apps/details?id=com.mikz.androidapp")));
+				}
 			}
 		});
 		Button open = (Button) findViewById(R.id.openInDevice);
@@ -70,12 +77,14 @@ public class MikzActivity extends Activity {
 		open.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The launch intent is requested only after the scan finds the package. Otherwise
-				// a dialog explains it is not installed.
+				// The launch intent is requested only after the scan finds the package; it is null,
+				// and nothing starts, when the package has no launcher activity. When the scan finds
+				// nothing, a dialog explains it is not installed.
 				if (isPackageExisted("com.mikz.androidapp")) {
 					Intent openMikz = getPackageManager()
 							.getLaunchIntentForPackage("com.mikz.androidapp");
-					startActivity(openMikz);
+					if (openMikz != null)
+						startActivity(openMikz);
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							context);
@@ -158,7 +167,7 @@ public class MikzActivity extends Activity {
 					.parse("https://www.linkedin.com/company/ninjas-in-pyjamas-ab");
 			Intent linkedinIntent = new Intent(Intent.ACTION_VIEW, linkedinUri);
 			startActivity(linkedinIntent);
-			return false;
+			return true;
 		// Finishing returns to whatever activity lies below this one in the back stack.
 		case R.id.aftonbladet:
 			finish();

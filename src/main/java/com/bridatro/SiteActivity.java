@@ -235,7 +235,7 @@ public class SiteActivity extends Activity {
 					.parse("https://www.linkedin.com/company/example-team");
 			Intent linkedinIntent = new Intent(Intent.ACTION_VIEW, linkedin);
 			startActivity(linkedinIntent);
-			break;
+			return true;
 		case R.id.mikz:
 			Intent mikz = new Intent(SiteActivity.this, MikzActivity.class);
 			startActivity(mikz);

@@ -265,8 +265,6 @@ import org.jsoup.select.Elements;
 			texts[4] = doc5.select("div[class=post-inner]").toString();
 
 			
-			// These assignments run for every index, so they replace the " - " placeholders set
-			// above for videos and galleries.
 			times[0] = (doc1.select("div[id=the-post]").select("span[class=meta]").text().toString());
 			times[1] = (doc2.select("div[id=the-post]").select("span[class=meta]").text().toString());
 			times[2] = (doc3.select("div[id=the-post]").select("span[class=meta]").text().toString());
@@ -278,6 +276,9 @@ import org.jsoup.select.Elements;
 			authors[2] = (doc3.select("h3[class=author-meta]").text().toString());
 			authors[3] = (doc4.select("h3[class=author-meta]").text().toString());
 			authors[4] = (doc5.select("h3[class=author-meta]").text().toString());
+			// Videos and galleries keep the " - " placeholders set above.
+			for (int i=0;i<5;i++)
+				if (!identifier[i].equals("News")) authors[i] = times[i] = " - ";
 
 			
 			}
@@ -404,17 +405,17 @@ import org.jsoup.select.Elements;
 	
 	/**
 	 * number selects both the source and the target: 5 reads imageUrls into images, and 3 reads
-	 * spotlightCoverUrls into spotlightCovers. An exception returns at once, which skips the
-	 * disconnect and leaves later images unset.
+	 * spotlightCoverUrls into spotlightCovers. A picture that fails is logged and left unset; the
+	 * others still load, and each connection is disconnected after its picture.
 	 */
 	public void decodePictures(int number)
 	{
 		Bitmap[] bitmap = new Bitmap[number];
 		HttpURLConnection connection = null;
 
+		for (int i=0;i<number;i++)
+			{
 		try{
-			for (int i=0;i<number;i++)
-				{
 			if (number==5)
 				{
 				URL url = new URL(imageUrls[i]);
@@ -433,11 +434,10 @@ import org.jsoup.select.Elements;
 				} //checking if this method is called for Spotlight or main (news) pictures.
 			else if (number==3){spotlightCovers[i] = new BitmapDrawable(getResources(), bitmap[i]);}
 			input.close();
-			}
 		}
-		catch (Exception e){return;}
-
-		connection.disconnect();
+		catch (Exception e){e.printStackTrace();}
+		finally {if (connection != null) connection.disconnect();}
+			}
 	}
 	
 	@Override

@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -30,6 +31,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Shows a news or spotlight text with its images, or loads a page
@@ -227,9 +229,10 @@ public class WebActivity extends Activity
                     newimage = image + "<br><br><br><br><br><br><br><br><br><br><br><br><br><br><br>";
                     System.out.println( "SMALLER THAN LARGE SCREEN" );
                 }
-                // The inserted breaks contain no "<img", so the i-th occurrence found on the next
-                // pass is still the next unpadded tag.
-                text = text.replace( image, newimage );
+                // Only this occurrence is padded, so a repeated tag is padded once per copy. The
+                // inserted breaks contain no "<img", so the i-th occurrence found on the next pass
+                // is still the next unpadded tag.
+                text = text.substring( 0, firstIndex ) + newimage + text.substring( secondIndex + 1 );
             }
         }
 
@@ -384,9 +387,16 @@ public class WebActivity extends Activity
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpGet request = new HttpGet( urlString );
                 // The body is returned whatever the status code; a non-image body fails decoding
-                // in fetchDrawable.
-                HttpResponse response = httpClient.execute( request );
-                return response.getEntity().getContent();
+                // in fetchDrawable. It is read whole, so the client is shut down before returning.
+                try
+                {
+                    HttpResponse response = httpClient.execute( request );
+                    return new ByteArrayInputStream( EntityUtils.toByteArray( response.getEntity() ) );
+                }
+                finally
+                {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
         }
         

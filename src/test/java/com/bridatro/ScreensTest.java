@@ -94,6 +94,18 @@ public class ScreensTest {
 		mikz.findViewById(R.id.openInDevice).performClick();
 		assertEquals("Mikz Not Installed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertNull(shadowOf(mikz).getNextStartedActivity());
+
+		// With no store app, Download opens the listing in a browser.
+		shadowOf(mikz.getApplication()).checkActivities(true);
+		ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+		shadowOf(mikz.getPackageManager()).addActivityIfNotPresent(browser);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("https");
+		shadowOf(mikz.getPackageManager()).addIntentFilterForActivity(browser, web);
+		mikz.findViewById(R.id.download).performClick();
+		assertEquals("https://play.google.com/store/apps/details?id=com.mikz.androidapp",
+				shadowOf(mikz).getNextStartedActivity().getDataString());
 	}
 
 	@Test
@@ -101,6 +113,8 @@ public class ScreensTest {
 		MikzActivity mikz = Robolectric.setupActivity(MikzActivity.class);
 		ComponentName main = new ComponentName("com.mikz.androidapp", "com.mikz.androidapp.Main");
 		shadowOf(mikz.getPackageManager()).addActivityIfNotPresent(main);
+		mikz.findViewById(R.id.openInDevice).performClick();
+		assertNull(shadowOf(mikz).getNextStartedActivity());
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(mikz.getPackageManager()).addIntentFilterForActivity(main, launcher);

@@ -105,7 +105,7 @@ public class SitesTest {
 		HomeActivity home = startHome();
 		assertEquals("Team wins the Winter\n Cup after a long final\n Written by: Ada Writer\n Date: December 12, 2026",
 				((Button) home.findViewById(R.id.button1_aftonbladet)).getText().toString());
-		assertEquals("Final highlights\n Written by: Media Crew\n Date: December 13, 2026",
+		assertEquals("Final highlights\n Written by:  - \n Date:  - ",
 				((Button) home.findViewById(R.id.button2_aftonbladet)).getText().toString());
 		assertNotNull(home.findViewById(R.id.image3_aftonbladet).getBackground());
 
