@@ -89,9 +89,8 @@ import org.jsoup.select.Elements;
 		Configuration config = getResources().getConfiguration();
 		RelativeLayout splash = (RelativeLayout) findViewById(R.id.splashLayout);
 
-		// The value 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE, so only extra-large screens get
-		// the 1920x1080 banner and all other sizes get the 1440x810 one.
-		if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) 
+		// Only extra-large screens get the 1920x1080 banner; all other sizes get the 1440x810 one.
+		if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) 
 			splash.setBackgroundDrawable(getResources().getDrawable( R.drawable.banner_1920x1080));
 			else splash.setBackgroundDrawable(getResources().getDrawable( R.drawable.banner_1440x810));
 

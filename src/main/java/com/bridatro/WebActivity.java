@@ -214,12 +214,12 @@ public class WebActivity extends Activity
                 String image = text.substring( firstIndex, secondIndex + 1 );
                 String newimage;
                 // Xlarge screen
-                if ( ( config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK ) == 4 )
+                if ( ( config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK ) == Configuration.SCREENLAYOUT_SIZE_XLARGE )
                 {
                     newimage = image + "<br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br>";
                     System.out.println( "XLARGE SCREEN" );
                 }
-                else if ( ( config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK ) == 3 )
+                else if ( ( config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK ) == Configuration.SCREENLAYOUT_SIZE_LARGE )
                 {
                     newimage = image + "<br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br><br>";
                     System.out.println( "--LARGE SCREEN" );
