@@ -158,7 +158,7 @@ public class SiteActivity extends Activity {
         t3.setGravity(Gravity.BOTTOM);
         gridLayout.addView(t3, third);
         
-		} catch(java.lang.NullPointerException e)
+		} catch(NullPointerException e)
 		{
 			alertDialog("Missing Data", R.string.missingdata);
 		}

@@ -181,9 +181,9 @@ import org.jsoup.select.Elements;
 			// not yet filled keep their previous values.
 			for (int i=0;i<3;i++)
 			{
-				spotlightTitles[i] = document.select("div[class=spotlight-copy]").get(i).text().toString();
-				spotlightUrls[i] = document.select("div[id=spotlight]").select("a[href]").get(i).absUrl("href").toString();
-				spotlightCoverUrls[i] = document.select("div[id=spotlight]").select("img[src$=.png],img[src$=.jpg]").get(i).absUrl("src").toString();
+				spotlightTitles[i] = document.select("div[class=spotlight-copy]").get(i).text();
+				spotlightUrls[i] = document.select("div[id=spotlight]").select("a[href]").get(i).absUrl("href");
+				spotlightCoverUrls[i] = document.select("div[id=spotlight]").select("img[src$=.png],img[src$=.jpg]").get(i).absUrl("src");
 			}
 			
 			Document doc1 = Jsoup.connect(spotlightUrls[0]).timeout(10*1000).get();
@@ -213,25 +213,25 @@ import org.jsoup.select.Elements;
 			int j=0;
 			for (int i=0;i<5;i++)
 			{
-				titles[i] = document.select("div[class=item-article-content]").get(i).text().toString();
+				titles[i] = document.select("div[class=item-article-content]").get(i).text();
 				
-				imageUrls[i] = document.select("div[class=item-article-image]").select("img[src$=.png],img[src$=.jpg]").get(i).absUrl("src").toString();
+				imageUrls[i] = document.select("div[class=item-article-image]").select("img[src$=.png],img[src$=.jpg]").get(i).absUrl("src");
 				
 				// All three branches read the same link at j. Only the step that j advances by
 				// differs.
-				if (document.select("div[class=item-article-category]").get(i).text().toString().equals("Video"))
+				if (document.select("div[class=item-article-category]").get(i).text().equals("Video"))
 				{
-				urls[i] = document.select("li[class=item-article item-content]").select("a[href]").get(j).absUrl("href").toString();
+				urls[i] = document.select("li[class=item-article item-content]").select("a[href]").get(j).absUrl("href");
 				j=j+1; 
 				}
-				else if (document.select("div[class=item-article-category]").get(i).text().toString().equals("Gallery"))
+				else if (document.select("div[class=item-article-category]").get(i).text().equals("Gallery"))
 				{
-				urls[i] = document.select("li[class=item-article item-content]").select("a[href]").get(j).absUrl("href").toString();
+				urls[i] = document.select("li[class=item-article item-content]").select("a[href]").get(j).absUrl("href");
 				j=j+1;
 				}
 				else 
 				{
-				urls[i] = document.select("li[class=item-article item-content]").select("a[href]").get(j).absUrl("href").toString();
+				urls[i] = document.select("li[class=item-article item-content]").select("a[href]").get(j).absUrl("href");
 				j=j+3;  //news articles take up three links
 				}
 				
@@ -264,17 +264,17 @@ import org.jsoup.select.Elements;
 			texts[4] = doc5.select("div[class=post-inner]").toString();
 
 			
-			times[0] = (doc1.select("div[id=the-post]").select("span[class=meta]").text().toString());
-			times[1] = (doc2.select("div[id=the-post]").select("span[class=meta]").text().toString());
-			times[2] = (doc3.select("div[id=the-post]").select("span[class=meta]").text().toString());
-			times[3] = (doc4.select("div[id=the-post]").select("span[class=meta]").text().toString());
-			times[4] = (doc5.select("div[id=the-post]").select("span[class=meta]").text().toString());
+			times[0] = doc1.select("div[id=the-post]").select("span[class=meta]").text();
+			times[1] = doc2.select("div[id=the-post]").select("span[class=meta]").text();
+			times[2] = doc3.select("div[id=the-post]").select("span[class=meta]").text();
+			times[3] = doc4.select("div[id=the-post]").select("span[class=meta]").text();
+			times[4] = doc5.select("div[id=the-post]").select("span[class=meta]").text();
 	
-			authors[0] = (doc1.select("h3[class=author-meta]").text().toString());
-			authors[1] = (doc2.select("h3[class=author-meta]").text().toString());
-			authors[2] = (doc3.select("h3[class=author-meta]").text().toString());
-			authors[3] = (doc4.select("h3[class=author-meta]").text().toString());
-			authors[4] = (doc5.select("h3[class=author-meta]").text().toString());
+			authors[0] = doc1.select("h3[class=author-meta]").text();
+			authors[1] = doc2.select("h3[class=author-meta]").text();
+			authors[2] = doc3.select("h3[class=author-meta]").text();
+			authors[3] = doc4.select("h3[class=author-meta]").text();
+			authors[4] = doc5.select("h3[class=author-meta]").text();
 			// Videos and galleries keep the " - " placeholders set above.
 			for (int i=0;i<5;i++)
 				if (!identifier[i].equals("News")) authors[i] = times[i] = " - ";
@@ -300,7 +300,7 @@ import org.jsoup.select.Elements;
 			{
 				// Each row needs 8 matches. A missing match, or a missing ")" or space, throws,
 				// and parsing stops at that row.
-				temp[i] = document.select("div[style=padding-left:5px;padding-top:5px;]").get(i).text().toString();
+				temp[i] = document.select("div[style=padding-left:5px;padding-top:5px;]").get(i).text();
 
 				//obtaning date
 				int dateIndex = temp[i].indexOf(" ");
@@ -357,42 +357,42 @@ import org.jsoup.select.Elements;
 			// 2 is skipped. A failure on one page leaves the players after it unfilled.
 			Elements el_xizt = xizt.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black]");
 			Elements el_xizt2 = xizt.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black;font-weight:bold]");
-			totalKills[0] = el_xizt.get(0).text().toString();
-			hs[0] = el_xizt.get(1).text().toString();
-			kDRatio[0] = el_xizt.get(3).text().toString();
-			hltvRating[0] = el_xizt2.get(0).text().toString();
+			totalKills[0] = el_xizt.get(0).text();
+			hs[0] = el_xizt.get(1).text();
+			kDRatio[0] = el_xizt.get(3).text();
+			hltvRating[0] = el_xizt2.get(0).text();
 
 			Document f0rest = Jsoup.connect(squadUrls[1]).timeout(10*1000).get();
 			Elements el_f0rest = f0rest.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black]");
 			Elements el_f0rest2 = f0rest.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black;font-weight:bold]");
-			totalKills[1] = el_f0rest.get(0).text().toString();
-			hs[1] = el_f0rest.get(1).text().toString(); 
-			kDRatio[1] = el_f0rest.get(3).text().toString();
-			hltvRating[1] = el_f0rest2.get(0).text().toString();
+			totalKills[1] = el_f0rest.get(0).text();
+			hs[1] = el_f0rest.get(1).text(); 
+			kDRatio[1] = el_f0rest.get(3).text();
+			hltvRating[1] = el_f0rest2.get(0).text();
 			
 			Document getright = Jsoup.connect(squadUrls[2]).timeout(10*1000).get();
 			Elements el_getright = getright.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black]");
 			Elements el_getright2 = getright.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black;font-weight:bold]");
-			totalKills[2] = el_getright.get(0).text().toString();
-			hs[2] = el_getright.get(1).text().toString(); 
-			kDRatio[2] = el_getright.get(3).text().toString();
-			hltvRating[2] = el_getright2.get(0).text().toString();
+			totalKills[2] = el_getright.get(0).text();
+			hs[2] = el_getright.get(1).text(); 
+			kDRatio[2] = el_getright.get(3).text();
+			hltvRating[2] = el_getright2.get(0).text();
 			
 			Document friberg = Jsoup.connect(squadUrls[3]).timeout(10*1000).get();
 			Elements el_friberg = friberg.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black]");
 			Elements el_friberg2 = friberg.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black;font-weight:bold]");
-			totalKills[3] = el_friberg.get(0).text().toString();
-			hs[3] = el_friberg.get(1).text().toString(); 
-			kDRatio[3] = el_friberg.get(3).text().toString();
-			hltvRating[3] = el_friberg2.get(0).text().toString();
+			totalKills[3] = el_friberg.get(0).text();
+			hs[3] = el_friberg.get(1).text(); 
+			kDRatio[3] = el_friberg.get(3).text();
+			hltvRating[3] = el_friberg2.get(0).text();
 		
 			Document allu = Jsoup.connect(squadUrls[4]).timeout(10*1000).get();
 			Elements el_allu = allu.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black]");
 			Elements el_allu2 = allu.select("div[style=font-weight:normal;width:100px;float:left;text-align:right;color:black;font-weight:bold]");
-			totalKills[4] = el_allu.get(0).text().toString();
-			hs[4] = el_allu.get(1).text().toString(); 
-			kDRatio[4] = el_allu.get(3).text().toString();
-			hltvRating[4] = el_allu2.get(0).text().toString();
+			totalKills[4] = el_allu.get(0).text();
+			hs[4] = el_allu.get(1).text(); 
+			kDRatio[4] = el_allu.get(3).text();
+			hltvRating[4] = el_allu2.get(0).text();
 		
 		}
 		catch (Exception e)

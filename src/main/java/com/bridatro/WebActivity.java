@@ -370,8 +370,8 @@ public class WebActivity extends Activity
                     InputStream is = fetch( urlString );
                     drawable = Drawable.createFromStream( is, "src" );
                     // Bounds use the image's intrinsic size without scaling to the view width.
-                    drawable.setBounds( 0, 0, 0 + drawable.getIntrinsicWidth(),
-                            0 + drawable.getIntrinsicHeight() );
+                    drawable.setBounds( 0, 0, drawable.getIntrinsicWidth(),
+                            drawable.getIntrinsicHeight() );
                 }
                 catch ( Exception e )
                 {
