@@ -74,8 +74,8 @@ public class AboutActivity extends Activity {
 			return true;
 		case R.id.instagram:
 			final Uri insta = Uri.parse("http://instagram.com/exampleteam");
-			final Intent afton = new Intent(Intent.ACTION_VIEW, insta);
-			startActivity(afton);
+			final Intent instagram = new Intent(Intent.ACTION_VIEW, insta);
+			startActivity(instagram);
 			return true;
 		case R.id.linkedin:
 			final Uri linked_in = Uri.parse("https://www.linkedin.com/company/example-team");

@@ -221,8 +221,8 @@ public class SiteActivity extends Activity {
 		case R.id.youtube:
 			Uri ytube = Uri
 					.parse("https://www.youtube.com/user/ExampleTeamOfficial");
-			Intent gtube = new Intent(Intent.ACTION_VIEW, ytube);
-			startActivity(gtube);
+			Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, ytube);
+			startActivity(youtubeIntent);
 			return true;
 		case R.id.instagram:
 			Uri instagram = Uri

@@ -152,27 +152,27 @@ public class SponsorsActivity extends Activity {
 				return true;
 				
 			case R.id.twitter:
-				Uri uri2 = Uri.parse("https://twitter.com/ExampleTeam");
-				Intent intent2 = new Intent(Intent.ACTION_VIEW,uri2);
-				startActivity(intent2);	
+				Uri twitterUri = Uri.parse("https://twitter.com/ExampleTeam");
+				Intent twitterIntent = new Intent(Intent.ACTION_VIEW,twitterUri);
+				startActivity(twitterIntent);	
 				return true;
 				
 			case R.id.youtube:
-				Uri uri3 = Uri.parse("https://www.youtube.com/user/ExampleTeamChannel");
-				Intent intent3 = new Intent(Intent.ACTION_VIEW,uri3);
-				startActivity(intent3);
+				Uri youtubeUri = Uri.parse("https://www.youtube.com/user/ExampleTeamChannel");
+				Intent youtubeIntent = new Intent(Intent.ACTION_VIEW,youtubeUri);
+				startActivity(youtubeIntent);
 				return true;
 				
 			case R.id.instagram:
-				Uri uri4 = Uri.parse("http://instagram.com/exampleteam");
-				Intent intent4 = new Intent(Intent.ACTION_VIEW,uri4);
-				startActivity(intent4);
+				Uri instagramUri = Uri.parse("http://instagram.com/exampleteam");
+				Intent instagramIntent = new Intent(Intent.ACTION_VIEW,instagramUri);
+				startActivity(instagramIntent);
 				return true;
 				
 			case R.id.linkedin:
-				Uri uri5 = Uri.parse("https://www.linkedin.com/company/example-team");
-				Intent intent5 = new Intent(Intent.ACTION_VIEW,uri5);
-				startActivity(intent5);
+				Uri linkedinUri = Uri.parse("https://www.linkedin.com/company/example-team");
+				Intent linkedinIntent = new Intent(Intent.ACTION_VIEW,linkedinUri);
+				startActivity(linkedinIntent);
 				return true;
 
 			default:

@@ -552,32 +552,32 @@ public class SquadActivity extends Activity {
 		// can view it. startActivity throws ActivityNotFoundException if none can, and no case
 		// here catches it. The same applies to the Instagram, YouTube and Twitter items.
 		case R.id.linkedin: {
-			Uri uri5 = Uri
+			Uri linkedinUri = Uri
 					.parse("https://www.linkedin.com/company/example-team");
-			Intent intent5 = new Intent(Intent.ACTION_VIEW, uri5);
-			SquadActivity.this.startActivity(intent5);
+			Intent linkedinIntent = new Intent(Intent.ACTION_VIEW, linkedinUri);
+			SquadActivity.this.startActivity(linkedinIntent);
 			handled = true;
 			break;
 		}
 		case R.id.instagram: {
-			Uri uri4 = Uri.parse("http://instagram.com/exampleteam");
-			Intent intent4 = new Intent(Intent.ACTION_VIEW, uri4);
-			SquadActivity.this.startActivity(intent4);
+			Uri instagramUri = Uri.parse("http://instagram.com/exampleteam");
+			Intent instagramIntent = new Intent(Intent.ACTION_VIEW, instagramUri);
+			SquadActivity.this.startActivity(instagramIntent);
 			handled = true;
 			break;
 		}
 		case R.id.youtube: {
-			Uri uri3 = Uri
+			Uri youtubeUri = Uri
 					.parse("https://www.youtube.com/user/ExampleTeamChannel");
-			Intent intent3 = new Intent(Intent.ACTION_VIEW, uri3);
-			SquadActivity.this.startActivity(intent3);
+			Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, youtubeUri);
+			SquadActivity.this.startActivity(youtubeIntent);
 			handled = true;
 			break;
 		}
 		case R.id.twitter: {
-			Uri uri2 = Uri.parse("https://twitter.com/ExampleTeam");
-			Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-			SquadActivity.this.startActivity(intent2);
+			Uri twitterUri = Uri.parse("https://twitter.com/ExampleTeam");
+			Intent twitterIntent = new Intent(Intent.ACTION_VIEW, twitterUri);
+			SquadActivity.this.startActivity(twitterIntent);
 			handled = true;
 			break;
 		}
