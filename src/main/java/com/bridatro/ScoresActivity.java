@@ -27,13 +27,13 @@ public class ScoresActivity extends Activity {
 		setContentView(R.layout.activity_scores);
 		// setData reads the arrays directly, so it runs before the loaded check. The check only
 		// informs the user. It does not wait or reload, and the screen keeps whatever was set.
-		setData(); waitForData();
+		setData(); warnIfNotLoaded();
 	}
 	
 	/**
 	 * Returns at once. It shows the same toast whether index 7 fails the test or throws.
 	 */
-	public void waitForData() {
+	public void warnIfNotLoaded() {
 		// a missing last entry throws here and is reported by the catch below
 		try {
 		// Only the last of the eight entries is tested. The earlier ones are assumed filled if
@@ -106,7 +106,7 @@ public void setData()
 	TextView c84 = (TextView)findViewById(R.id.c84);
 	TextView c85 = (TextView)findViewById(R.id.c85);
 	
-	// An index past an array's end throws here. That exception is not caught by waitForData.
+	// An index past an array's end throws here. That exception is not caught by warnIfNotLoaded.
 	c11.setText(SplashScreen.scoreDates[0]);
 	c21.setText(SplashScreen.scoreDates[1]);
 	c31.setText(SplashScreen.scoreDates[2]);
