@@ -267,20 +267,6 @@ public class WebActivity extends Activity
         webview.loadUrl( url );
     }
     
-    public class URLDrawable extends BitmapDrawable
-    {
-        protected Drawable drawable;
-        
-        @Override
-        public void draw( Canvas canvas )
-        {
-            if ( drawable != null )
-            {
-                drawable.draw( canvas );
-            }
-        }
-    }
-    
     /**
      * Allocates an URLDrawable object and passes it
      * to an AsyncTask, executes the task, returns reference to URLDrawable
